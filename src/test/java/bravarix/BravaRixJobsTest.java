@@ -73,6 +73,12 @@ class BravaRixJobsTest {
         ExampleHost.start();
         assertEquals(0x123456, BravaRixClient.getConfig().getActive().find(150).color());
         assertEquals(1, BravaRixClient.getConfig().getActive().size());
+
+        String broken = "{\"bands\": [{\"from\": 100, \"to\": 200, \"color\": \"#123456\"}";
+        Files.writeString(file(), broken);
+        ExampleHost.start();
+        assertEquals(5, BravaRixClient.getConfig().getActive().size());
+        assertEquals(broken, Files.readString(gameDir.resolve("config/bravarix.json.bak")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,7 +26,8 @@ import bravarix.logic.BandList;
  *
  * <p>The file is created with the default band set the first time the
  * mod loads. Malformed JSON or invalid bands fall back to the built-in
- * defaults rather than crashing the client.
+ * defaults rather than crashing the client; the old file is kept as
+ * {@code bravarix.json.bak}.
  */
 public final class ModConfig {
 
@@ -78,7 +80,7 @@ public final class ModConfig {
                 LOGGER.warn("No valid bands in config, using defaults");
                 BandList defaults = BandList.defaults();
                 active.set(defaults);
-                save(defaults);
+                if (backUp()) save(defaults);
                 return;
             }
             BandList list = new BandList(parsed);
@@ -88,7 +90,7 @@ public final class ModConfig {
             LOGGER.warn("Failed to read config, using defaults: {}", e.getMessage());
             BandList defaults = BandList.defaults();
             active.set(defaults);
-            save(defaults);
+            if (backUp()) save(defaults);
         }
     }
 
@@ -109,6 +111,16 @@ public final class ModConfig {
             LOGGER.info("Saved {} bands to config", list.size());
         } catch (IOException e) {
             LOGGER.error("Failed to write config: {}", e.getMessage());
+        }
+    }
+
+    /** Copies the unreadable file to {@code bravarix.json.bak}; false leaves it in place. */
+    private boolean backUp() {
+        try {
+            Files.copy(configPath, configPath.resolveSibling("bravarix.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -35,6 +35,10 @@ class ModConfigTest {
         BandList bands = load("{ \"bands\": [ {\"from\": 1,");
         assertEquals(5, bands.size());
         assertEquals(0xFF4FD8, bands.find(520).color());
+
+        String noValidBand = "{\"bands\": [{\"from\": 100, \"to\": 199, \"colour\": \"#00FF00\"}]}";
+        assertEquals(5, load(noValidBand).size());
+        assertEquals(noValidBand, Files.readString(dir.resolve("bravarix.json.bak")));
     }
 
     @Test
