@@ -63,7 +63,7 @@ public final class ModConfig {
                 LOGGER.warn("Config empty or unparsable, using defaults");
                 BandList defaults = BandList.defaults();
                 active.set(defaults);
-                save(defaults);
+                if (backUp()) save(defaults);
                 return;
             }
             List<Band> parsed = new ArrayList<>();

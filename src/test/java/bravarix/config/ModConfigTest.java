@@ -39,6 +39,9 @@ class ModConfigTest {
         String noValidBand = "{\"bands\": [{\"from\": 100, \"to\": 199, \"colour\": \"#00FF00\"}]}";
         assertEquals(5, load(noValidBand).size());
         assertEquals(noValidBand, Files.readString(dir.resolve("bravarix.json.bak")));
+        String noBandsKey = "{\"Bands\": [{\"from\": 100, \"to\": 199, \"color\": \"#00FF00\"}]}";
+        assertEquals(5, load(noBandsKey).size());
+        assertEquals(noBandsKey, Files.readString(dir.resolve("bravarix.json.bak")));
     }
 
     @Test
