@@ -241,11 +241,11 @@ public final class SettingsScreen extends Screen {
 
     private void toggleRainbow(int idx) {
         Band old = working.get(idx);
-        boolean neu = !old.rainbow();
-        working.set(idx, old.withRainbow(neu));
+        boolean rainbow = !old.rainbow();
+        working.set(idx, old.withRainbow(rainbow));
         int local = idx - page * rowsPerPage;
         if (local >= 0 && local < rainbowButtons.size()) {
-            rainbowButtons.get(local).setMessage(Component.literal(neu ? "Rainbow ON" : "Rainbow OFF"));
+            rainbowButtons.get(local).setMessage(Component.literal(rainbow ? "Rainbow ON" : "Rainbow OFF"));
         }
     }
 
