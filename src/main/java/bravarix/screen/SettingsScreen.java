@@ -281,8 +281,7 @@ public final class SettingsScreen extends Screen {
     }
 
     private void validate() {
-        BandList tmp = new BandList(working);
-        invalid = tmp.hasInvalidRanges();
+        invalid = new BandList(working).hasInvalidRanges();
         if (saveButton != null) saveButton.active = !invalid;
     }
 
