@@ -310,8 +310,7 @@ public final class SettingsScreen extends Screen {
         graphics.text(this.font, Component.literal("Color"), panelX + 200, 28, 0xAAAAAA, false);
 
         int footerY = this.height - FOOTER_HEIGHT + 4;
-        String pageStr = (page + 1) + "/" + totalPages;
-        graphics.text(this.font, Component.literal(pageStr), panelX + 96 + 70 + 4 + 70 + 8, footerY + 6, 0xCCCCCC, false);
+        graphics.text(this.font, pageLabel, panelX + 96 + 70 + 4 + 70 + 8, footerY + 6, 0xCCCCCC, false);
 
         if (invalid) {
             Component msg = Component.literal("Overlapping or reversed ranges - fix before saving")
