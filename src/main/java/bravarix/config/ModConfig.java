@@ -114,7 +114,7 @@ public final class ModConfig {
         }
     }
 
-    /** Copies the unreadable file to {@code bravarix.json.bak}; false leaves it in place. */
+    /** Copies the file the defaults are about to replace to {@code bravarix.json.bak}; false leaves it in place. */
     private boolean backUp() {
         try {
             Files.copy(configPath, configPath.resolveSibling("bravarix.json.bak"), StandardCopyOption.REPLACE_EXISTING);
